@@ -1,0 +1,10 @@
+package com.pridator.utils.logger;
+
+import android.util.Log;
+
+public class Logger {
+
+    public static void d(String tag, String format, Object... args) {
+        Log.d(tag, String.format(format, args));
+    }
+}
