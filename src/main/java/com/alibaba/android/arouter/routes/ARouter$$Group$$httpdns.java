@@ -10,8 +10,7 @@ import java.util.Map;
 public class ARouter$$Group$$httpdns implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    // Maps "/httpdns/api" to TencentHttpDns as a provider in group "httpdns"; the last argument
-    // equals Integer.MIN_VALUE.
-    atlas.put("/httpdns/api", RouteMeta.build(RouteType.PROVIDER, TencentHttpDns.class, "/httpdns/api", "httpdns", null, -1, -2147483648));
+    // Maps "/httpdns/api" to TencentHttpDns as a provider in group "httpdns".
+    atlas.put("/httpdns/api", RouteMeta.build(RouteType.PROVIDER, TencentHttpDns.class, "/httpdns/api", "httpdns", null, -1, Integer.MIN_VALUE));
   }
 }

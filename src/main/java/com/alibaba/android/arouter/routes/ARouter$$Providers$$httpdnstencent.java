@@ -12,6 +12,6 @@ public class ARouter$$Providers$$httpdnstencent implements IProviderGroup {
   public void loadInto(Map<String, RouteMeta> providers) {
     // Keyed by the IMogoHttpDns interface name so the provider is found by type; path and group
     // match the group entry.
-    providers.put("com.pridator.httpdns.IMogoHttpDns", RouteMeta.build(RouteType.PROVIDER, TencentHttpDns.class, "/httpdns/api", "httpdns", null, -1, -2147483648));
+    providers.put("com.pridator.httpdns.IMogoHttpDns", RouteMeta.build(RouteType.PROVIDER, TencentHttpDns.class, "/httpdns/api", "httpdns", null, -1, Integer.MIN_VALUE));
   }
 }
